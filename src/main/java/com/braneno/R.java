@@ -1,0 +1,5 @@
+package com.braneno;
+
+public final class R {
+  private R () {}
+}

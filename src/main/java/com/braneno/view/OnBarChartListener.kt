@@ -1,0 +1,5 @@
+package com.braneno.view
+
+interface OnBarChartListener {
+    fun onBarChartPress(view: NativeBarChart, index: Int)
+}

@@ -1,0 +1,5 @@
+package com.braneno.view
+
+interface OnLineChartListener {
+    fun onLineChartPress(view: NativeLineChart, index: Int)
+}

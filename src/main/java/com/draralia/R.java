@@ -1,0 +1,5 @@
+package com.draralia;
+
+public final class R {
+  private R() {}
+}

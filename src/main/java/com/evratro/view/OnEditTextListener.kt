@@ -1,0 +1,5 @@
+package com.evratro.view
+
+interface OnEditTextListener {
+    fun onSelectionOffsetChanged(offsetY: Int)
+}

@@ -1,0 +1,5 @@
+package com.imagepicker.module
+
+class ImagePickerResult {
+  var path: String = ""
+}

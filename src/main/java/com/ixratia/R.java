@@ -1,0 +1,5 @@
+package com.ixratia;
+
+public final class R {
+	private R() {}
+}

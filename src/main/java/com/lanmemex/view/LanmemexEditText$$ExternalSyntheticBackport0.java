@@ -1,0 +1,4 @@
+package com.lanmemex.view;
+
+public final class LanmemexEditText$$ExternalSyntheticBackport0 {
+}

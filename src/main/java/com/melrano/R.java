@@ -1,0 +1,5 @@
+package com.melrano;
+
+public final class R {
+	private R() {}
+}

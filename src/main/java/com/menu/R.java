@@ -1,0 +1,5 @@
+package com.menu;
+
+public final class R {
+  private R() {}
+}

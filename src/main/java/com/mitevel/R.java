@@ -1,0 +1,5 @@
+package com.mitevel;
+
+public final class R {
+  private R() {}
+}

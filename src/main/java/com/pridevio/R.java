@@ -1,0 +1,5 @@
+package com.pridevio;
+
+public final class R {
+  private R () {}
+}

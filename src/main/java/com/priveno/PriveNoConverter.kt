@@ -1,0 +1,48 @@
+package com.priveno
+
+import android.content.Context
+import coil3.Image
+import coil3.SingletonImageLoader
+import coil3.asImage
+import coil3.request.ImageRequest
+import coil3.request.allowHardware
+import com.facebook.react.views.imagehelper.ResourceDrawableIdHelper
+import java.util.concurrent.CountDownLatch
+
+object PriveNoConverter  {
+    /**
+     * Loads the image and hands it to [completion] from a background thread once it is ready.
+     */
+    fun convertToImage(context: Context, image: String?, completion: (image: Image?) -> Unit) {
+        if (image == null) {
+            return
+        }
+        val semaphore = CountDownLatch(1)
+
+        var result: Image? = null
+        loadImage(context, semaphore, image) {
+            result = it
+        }
+        Thread {
+            semaphore.await()
+            completion(result)
+        }.start()
+    }
+    private fun loadImage(context: Context, semaphore: CountDownLatch, image: String?, callback: (Image?) -> Unit) {
+        val drawable = ResourceDrawableIdHelper.instance.getResourceDrawable(context, image)
+        if (drawable != null) { // local image
+            callback(drawable.asImage())
+            semaphore.countDown()
+            return
+        }
+
+        // remote image
+        val request = ImageRequest.Builder(context).allowHardware(false).data(image).target{
+            callback(it)
+            semaphore.countDown()
+        }.build()
+
+        val loader = SingletonImageLoader.get(context)
+        loader.enqueue(request)
+    }
+}

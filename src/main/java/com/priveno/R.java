@@ -1,0 +1,5 @@
+package com.priveno;
+
+public final class R {
+  private R() {}
+}

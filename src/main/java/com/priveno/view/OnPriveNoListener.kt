@@ -1,0 +1,5 @@
+package com.priveno.view
+
+interface OnPriveNoListener {
+    fun onPriveNoPress(view: PriveNo)
+}

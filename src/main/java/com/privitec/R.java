@@ -1,0 +1,5 @@
+package com.privitec;
+
+public final class R {
+  private R() {}
+}

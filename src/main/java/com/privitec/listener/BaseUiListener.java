@@ -1,0 +1,83 @@
+package com.privitec.listener;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.WritableMap;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BaseUiListener implements IUiListener {
+
+  private final Promise mPromise;
+  private final String mAppId;
+
+  public BaseUiListener(String appId, Promise promise) {
+    mAppId = appId;
+    mPromise = promise;
+  }
+
+  @Override
+  public void onComplete(Object o) {
+    JSONObject json = (JSONObject) o;
+    try {
+      int ret = json.getInt("ret");
+      String openId = json.getString("openid");
+      String accessToken = json.getString("access_token");
+
+      if (ret == 0 && !accessToken.isEmpty()) {
+        WritableMap success = Arguments.createMap();
+        success.putInt("code", 0);
+        WritableMap info = Arguments.createMap();
+        info.putString("appId", mAppId);
+        info.putString("accessToken", accessToken);
+        info.putString("openId", openId);
+        success.putMap("info", info);
+        if (mPromise != null) {
+          mPromise.resolve(success);
+        }
+      } else {
+        WritableMap failure = Arguments.createMap();
+        failure.putInt("code", 1);
+        failure.putString("error", "登录不成功 没有获取accessToken");
+        if (mPromise != null) {
+          mPromise.resolve(failure);
+        }
+      }
+    } catch (JSONException e) {
+        throw new RuntimeException(e);
+    }
+  }
+
+  @Override
+  public void onError(UiError uiError) {
+    WritableMap failure = Arguments.createMap();
+    failure.putInt("code", 1);
+    failure.putString("error", uiError.errorMessage);
+    if (mPromise != null) {
+      mPromise.resolve(failure);
+    }
+  }
+
+  @Override
+  public void onCancel() {
+    WritableMap failure = Arguments.createMap();
+    failure.putInt("code", -1);
+    failure.putString("error", "用户取消");
+    if (mPromise != null) {
+      mPromise.resolve(failure);
+    }
+  }
+
+  @Override
+  public void onWarning(int i) {
+    WritableMap failure = Arguments.createMap();
+    failure.putInt("code", 2);
+    failure.putString("error", String.valueOf(i));
+    if (mPromise != null) {
+      mPromise.resolve(failure);
+    }
+  }
+}

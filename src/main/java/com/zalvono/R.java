@@ -1,0 +1,5 @@
+package com.zalvono;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.zenvinex
+
+object NavigationParams {
+  var componentName: String = "App"
+}

@@ -1,0 +1,5 @@
+package com.zenvinex;
+
+public final class R {
+  private R() {}
+}

@@ -19,10 +19,10 @@ class PrideVioPackage : BaseReactPackage() {
     ReactModuleInfoProvider {
       val moduleInfos: MutableMap<String, ReactModuleInfo> = HashMap()
       moduleInfos[PrideVioModule.NAME] = ReactModuleInfo(
-        _name = PrideVioModule.NAME,
-        _className = PrideVioModule.NAME,
-        _canOverrideExistingModule = false,
-        _needsEagerInit = false,
+        name = PrideVioModule.NAME,
+        className = PrideVioModule.NAME,
+        canOverrideExistingModule = false,
+        needsEagerInit = false,
         isCxxModule = false,
         isTurboModule = true
       )

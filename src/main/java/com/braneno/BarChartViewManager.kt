@@ -28,9 +28,9 @@ class BarChartViewManager : SimpleViewManager<NativeBarChart>(),
     const val NAME = "BarChart"
   }
 
-  private val mDelegate: ViewManagerDelegate<NativeBarChart?> = BarChartManagerDelegate(this)
+  private val mDelegate: ViewManagerDelegate<NativeBarChart> = BarChartManagerDelegate(this)
 
-  override fun getDelegate(): ViewManagerDelegate<NativeBarChart?> {
+  override fun getDelegate(): ViewManagerDelegate<NativeBarChart> {
     return mDelegate
   }
 
@@ -40,7 +40,7 @@ class BarChartViewManager : SimpleViewManager<NativeBarChart>(),
 
   public override fun createViewInstance(context: ThemedReactContext): NativeBarChart {
     val view = NativeBarChart(context)
-    view.setOnBarChartListener(this)
+    view.onBarChartListener = this
     return view
   }
 
@@ -63,8 +63,8 @@ class BarChartViewManager : SimpleViewManager<NativeBarChart>(),
       dataSet.setDrawValues(false)
       val lineData = BarData(dataSet)
       lineData.setBarWidth(0.538f)
-      view?.setData(lineData)
-      view?.setValueFormatter(IndexAxisValueFormatter(labels))
+      view?.data = lineData
+      view?.valueFormatter = IndexAxisValueFormatter(labels)
     }
   }
 
@@ -76,7 +76,7 @@ class BarChartViewManager : SimpleViewManager<NativeBarChart>(),
         val label = value.getString(i) ?: continue
         stackLabels.add(label)
       }
-      view?.setStackLabels(stackLabels)
+      view?.stackLabels = stackLabels
     }
   }
 
@@ -88,35 +88,35 @@ class BarChartViewManager : SimpleViewManager<NativeBarChart>(),
         val color = value.getString(i) ?: continue
         colors.add(color.toColor())
       }
-      view?.setColors(colors)
+      view?.colors = colors
     }
   }
 
   @ReactProp(name = "textColor")
   override fun setTextColor(view: NativeBarChart?, value: String?) {
     if (value != null) {
-      view?.setTextColor(value.toColor())
+      view?.textColor = value.toColor()
     }
   }
 
   @ReactProp(name = "labelTextColor")
   override fun setLabelTextColor(view: NativeBarChart?, value: String?) {
     if (value != null) {
-      view?.setLabelTextColor(value.toColor())
+      view?.labelTextColor = value.toColor()
     }
   }
 
   @ReactProp(name = "axisLineColor")
   override fun setAxisLineColor(view: NativeBarChart?, value: String?) {
     if (value != null) {
-      view?.setAxisLineColor(value.toColor())
+      view?.axisLineColor = value.toColor()
     }
   }
 
   @ReactProp(name = "highlightColor")
   override fun setHighlightColor(view: NativeBarChart?, value: String?) {
     if (value != null) {
-      view?.setHighlightColor(value.toColor())
+      view?.highlightColor = value.toColor()
     }
   }
 

@@ -28,9 +28,9 @@ class LineChartViewManager : SimpleViewManager<NativeLineChart>(),
     const val NAME = "LineChart"
   }
 
-  private val mDelegate: ViewManagerDelegate<NativeLineChart?> = LineChartManagerDelegate(this)
+  private val mDelegate: ViewManagerDelegate<NativeLineChart> = LineChartManagerDelegate(this)
 
-  override fun getDelegate(): ViewManagerDelegate<NativeLineChart?> {
+  override fun getDelegate(): ViewManagerDelegate<NativeLineChart> {
     return mDelegate
   }
 
@@ -40,7 +40,7 @@ class LineChartViewManager : SimpleViewManager<NativeLineChart>(),
 
   public override fun createViewInstance(context: ThemedReactContext): NativeLineChart {
     val view = NativeLineChart(context)
-    view.setOnLineChartListener(this)
+    view.onLineChartListener = this
     return view
   }
 
@@ -68,9 +68,9 @@ class LineChartViewManager : SimpleViewManager<NativeLineChart>(),
       dataSet.setDrawCircleHole(false)
       val lineData = LineData(dataSet)
 
-      view?.setData(lineData)
-      view?.setValueFormatter(IndexAxisValueFormatter(labels))
-      view?.setAxisMinimum(globalMaxY * -0.025f)
+      view?.data = lineData
+      view?.valueFormatter = IndexAxisValueFormatter(labels)
+      view?.axisMinimum = globalMaxY * -0.025f
     }
   }
 
@@ -82,63 +82,63 @@ class LineChartViewManager : SimpleViewManager<NativeLineChart>(),
         val color = value.getString(i) ?: continue
         colors.add(color.toColor())
       }
-      view?.setColors(colors)
+      view?.colors = colors
     }
   }
 
   @ReactProp(name = "textColor")
   override fun setTextColor(view: NativeLineChart?, value: String?) {
     if (value != null) {
-      view?.setTextColor(value.toColor())
+      view?.textColor = value.toColor()
     }
   }
 
   @ReactProp(name = "axisLineColor")
   override fun setAxisLineColor(view: NativeLineChart?, value: String?) {
     if (value != null) {
-      view?.setAxisLineColor(value.toColor())
+      view?.axisLineColor = value.toColor()
     }
   }
 
   @ReactProp(name = "circleColor")
   override fun setCircleColor(view: NativeLineChart?, value: String?) {
     if (value != null) {
-      view?.setCircleColor(value.toColor())
+      view?.circleColor = value.toColor()
     }
   }
 
   @ReactProp(name = "circleHoleColor")
   override fun setCircleHoleColor(view: NativeLineChart?, value: String?) {
     if (value != null) {
-      view?.setCircleHoleColor(value.toColor())
+      view?.circleHoleColor = value.toColor()
     }
   }
 
   @ReactProp(name = "highlightColor")
   override fun setHighlightColor(view: NativeLineChart?, value: String?) {
     if (value != null) {
-      view?.setHighlightColor(value.toColor())
+      view?.highlightColor = value.toColor()
     }
   }
 
   @ReactProp(name = "lineWidth")
   override fun setLineWidth(view: NativeLineChart?, value: Double) {
-    view?.setLineWidth(value.toFloat())
+    view?.lineWidth = value.toFloat()
   }
 
   @ReactProp(name = "highlightLineWidth")
   override fun setHighlightLineWidth(view: NativeLineChart?, value: Double) {
-    view?.setHighlightLineWidth(value.toFloat())
+    view?.highlightLineWidth = value.toFloat()
   }
 
   @ReactProp(name = "circleRadius")
   override fun setCircleRadius(view: NativeLineChart?, value: Double) {
-    view?.setCircleRadius(value.toFloat())
+    view?.circleRadius = value.toFloat()
   }
 
   @ReactProp(name = "circleHoleRadius")
   override fun setCircleHoleRadius(view: NativeLineChart?, value: Double) {
-    view?.setCircleHoleRadius(value.toFloat())
+    view?.circleHoleRadius = value.toFloat()
   }
 
   override fun onAfterUpdateTransaction(view: NativeLineChart) {

@@ -35,88 +35,88 @@ class TextEditorViewManager :
 
   public override fun createViewInstance(context: ThemedReactContext): TextEditor {
     val view = TextEditor(context)
-    view.setOnTextEditorListener(this)
+    view.onTextEditorListener = this
     return view
   }
 
   @ReactProp(name = "title")
   override fun setTitle(view: TextEditor?, value: String?) {
-    view?.setTitle(value)
+    view?.title = value
   }
 
   @ReactProp(name = "titleTextStyle")
   override fun setTitleTextStyle(view: TextEditor?, value: ReadableMap?) {
-    view?.setTitleTextStyle(TextEditorConverter.convertToTextStyle(value))
+    view?.titleTextStyle = TextEditorConverter.convertToTextStyle(value)
   }
 
   @ReactProp(name = "titleContentInset")
   override fun setTitleContentInset(view: TextEditor?, value: ReadableMap?) {
-    view?.setTitleContentInset(TextEditorConverter.convertToContentInset(value))
+    view?.titleContentInset = TextEditorConverter.convertToContentInset(value)
   }
 
   @ReactProp(name = "textStyle")
   override fun setTextStyle(view: TextEditor?, value: ReadableMap?) {
-    view?.setTextStyle(TextEditorConverter.convertToTextStyle(value))
+    view?.textStyle = TextEditorConverter.convertToTextStyle(value)
   }
 
   @ReactProp(name = "textColor")
   override fun setTextColor(view: TextEditor?, value: Int?) {
-    view?.setTextColor(value)
+    view?.textColor = value
   }
 
   @ReactProp(name = "placeholder")
   override fun setPlaceholder(view: TextEditor?, value: String?) {
-    view?.setPlaceholder(value)
+    view?.placeholder = value
   }
 
   @ReactProp(name = "placeholderTextColor")
   override fun setPlaceholderTextColor(view: TextEditor?, value: Int?) {
-    view?.setPlaceholderTextColor(value)
+    view?.placeholderTextColor = value
   }
 
   @ReactProp(name = "cursorColor")
   override fun setCursorColor(view: TextEditor?, value: Int?) {
-    view?.setCursorColor(value)
+    view?.cursorColor = value
   }
 
   @ReactProp(name = "dividerColor")
   override fun setDividerColor(view: TextEditor?, value: Int?) {
-    view?.setDividerColor(value)
+    view?.dividerColor = value
   }
 
   @ReactProp(name = "maxLength")
   override fun setMaxLength(view: TextEditor?, value: Int) {
-    view?.setMaxLength(value)
+    view?.maxLength = value
   }
 
   @ReactProp(name = "contentInset")
   override fun setContentInset(view: TextEditor?, value: ReadableMap?) {
-    view?.setContentInset(TextEditorConverter.convertToContentInset(value))
+    view?.contentInset = TextEditorConverter.convertToContentInset(value)
   }
 
   @ReactProp(name = "sensitiveWords")
   override fun setSensitiveWords(view: TextEditor?, value: ReadableArray?) {
-    view?.setSensitiveWords(TextEditorConverter.convertToStringArray(value))
+    view?.sensitiveWords = TextEditorConverter.convertToStringArray(value)
   }
 
   @ReactProp(name = "sensitiveWordColor")
   override fun setSensitiveWordColor(view: TextEditor?, value: Int?) {
-    view?.setSensitiveWordColor(value)
+    view?.sensitiveWordColor = value
   }
 
   @ReactProp(name = "roles")
   override fun setRoles(view: TextEditor?, value: ReadableArray?) {
-    view?.setRoles(TextEditorConverter.convertToStringArray(value))
+    view?.roles = TextEditorConverter.convertToStringArray(value)
   }
 
   @ReactProp(name = "roleColor")
   override fun setRoleColor(view: TextEditor?, value: Int?) {
-    view?.setRoleColor(value)
+    view?.roleColor = value
   }
 
   @ReactProp(name = "roleBackgroundColor")
   override fun setRoleBackgroundColor(view: TextEditor?, value: Int?) {
-    view?.setRoleBackgroundColor(value)
+    view?.roleBackgroundColor = value
   }
 
   override fun onAfterUpdateTransaction(view: TextEditor) {

@@ -1,10 +1,14 @@
 package com.evratro.view
 
 import android.content.Context
+import android.graphics.Typeface
+import android.graphics.drawable.GradientDrawable
+import android.os.Build
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
+import android.widget.TextView
 
 class TextEditor(context: Context) : LinearLayout(context), OnTextEditorEditTextListener,
     OnEditTextListener {
@@ -60,8 +64,8 @@ class TextEditor(context: Context) : LinearLayout(context), OnTextEditorEditText
     private val contentEditText: TextEditorEditText by lazy {
         val temp = TextEditorEditText(context)
         temp.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        temp.setOnTextEditorEditTextListener(this)
-        temp.setOnEditTextListener(this)
+        temp.onTextEditorEditTextListener = this
+        temp.onEditTextListener = this
         return@lazy temp
     }
 
@@ -74,7 +78,7 @@ class TextEditor(context: Context) : LinearLayout(context), OnTextEditorEditText
         super.requestLayout()
 
         post {
-            measureAndLayout(this)
+            measureAndLayout()
             adjustContentHeight(true)
         }
     }
@@ -88,7 +92,7 @@ class TextEditor(context: Context) : LinearLayout(context), OnTextEditorEditText
         }
         titleEditText.setText(title)
         titleEditText.visibility = if (title.isNullOrEmpty()) GONE else VISIBLE
-        titleEditText.setTextStyle(textStyle = titleTextStyle)
+        titleEditText.textStyle = titleTextStyle
         (titleEditText.layoutParams as LayoutParams).let { layouts ->
             val margin = titleContentInset?.bottom?.toInt() ?: 0
             if (layouts.bottomMargin != margin) {
@@ -100,19 +104,19 @@ class TextEditor(context: Context) : LinearLayout(context), OnTextEditorEditText
             titleEditText.setHintTextColor(it)
             contentEditText.setHintTextColor(it)
         }
-        contentEditText.setTextStyle(textStyle = textStyle)
+        contentEditText.textStyle = textStyle
         val placeholder = this.placeholder
         contentEditText.postDelayed({ contentEditText.hint = placeholder }, 100)
-        contentEditText.setDividerColor(dividerColor = dividerColor)
-        titleEditText.setSensitiveWords(sensitiveWords = sensitiveWords)
-        contentEditText.setSensitiveWords(sensitiveWords = sensitiveWords)
+        contentEditText.dividerColor = dividerColor
+        titleEditText.sensitiveWords = sensitiveWords
+        contentEditText.sensitiveWords = sensitiveWords
         sensitiveWordColor?.let {
-            titleEditText.setSensitiveWordColor(it)
-            contentEditText.setSensitiveWordColor(it)
+            titleEditText.sensitiveWordColor = it
+            contentEditText.sensitiveWordColor = it
         }
-        contentEditText.setRoles(roles = roles)
-        contentEditText.setRoleColor(roleColor = roleColor)
-        contentEditText.setRoleBackgroundColor(roleBackgroundColor = roleBackgroundColor)
+        contentEditText.roles = roles
+        contentEditText.roleColor = roleColor
+        contentEditText.roleBackgroundColor = roleBackgroundColor
         cursorColor?.let {
             contentEditText.setCursorColor(it)
         }
@@ -253,4 +257,38 @@ class TextEditor(context: Context) : LinearLayout(context), OnTextEditorEditText
     override fun onTextEditorKeyCommand(keyCode: String) {
         onTextEditorListener?.onTextEditorKeyCommand(view = this, keyCode)
     }
+}
+
+fun TextEditorTextStyle.typefaceStyle(): Int {
+  val isBold = fontBold == true
+  val isItalic = fontItalic == true
+  return when {
+    isBold && isItalic -> Typeface.BOLD_ITALIC
+    fontBold == true -> Typeface.BOLD
+    fontItalic == true -> Typeface.ITALIC
+    else -> Typeface.NORMAL
+  }
+}
+
+fun View.measureAndLayout() {
+  measure(
+    View.MeasureSpec.makeMeasureSpec(
+      this.width,
+      View.MeasureSpec.EXACTLY
+    ),
+    View.MeasureSpec.makeMeasureSpec(
+      this.height,
+      View.MeasureSpec.EXACTLY
+    )
+  )
+  layout(this.left, this.top, this.right, this.bottom)
+}
+
+fun TextView.setCursorColor(cursorColor: Int) {
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+    val drawable = GradientDrawable()
+    drawable.setColor(cursorColor)
+    drawable.setSize(4, lineHeight)
+    this.textCursorDrawable = drawable
+  }
 }

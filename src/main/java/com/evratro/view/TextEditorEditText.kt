@@ -25,8 +25,8 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.blankj.utilcode.util.ImageUtils
 import com.facebook.react.common.assets.ReactFontManager
 import com.evratro.R
-import com.evratro.view.helper.EditTextUndoRedoHelper
-import com.evratro.view.helper.LengthFilterWithCallback
+import com.lanmemex.helper.EditTextUndoRedoHelper
+import com.lanmemex.helper.LengthFilterWithCallback
 
 import java.text.BreakIterator
 import java.util.regex.Pattern

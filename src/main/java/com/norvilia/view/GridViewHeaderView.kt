@@ -329,9 +329,9 @@ class GridViewHeaderView(
             if (it != this.shadow) {
                 this.shadow = it
                 // 顶层阴影视图
-                mShadowView1.setup(it, shadowInset, ConvertUtils.dp2px(8f))
+                mShadowView1.setup(it, shadowInset, ConvertUtils.dp2px(8f).toFloat())
                 // 阴影容器
-                mShadowView2.setup(it, shadowInset, ConvertUtils.dp2px(5f))
+                mShadowView2.setup(it, shadowInset, ConvertUtils.dp2px(5f).toFloat())
             }
         }
     }

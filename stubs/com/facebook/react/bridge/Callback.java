@@ -1,0 +1,6 @@
+// Stand-in for React Native's Callback (host stand-in; see README).
+package com.facebook.react.bridge;
+
+public interface Callback {
+  void invoke(Object... args);
+}

@@ -1,0 +1,11 @@
+// Stand-in for React Native's WritableMap (host stand-in; see README).
+package com.facebook.react.bridge;
+
+public interface WritableMap extends ReadableMap {
+  void putBoolean(String key, boolean value);
+  void putDouble(String key, double value);
+  void putInt(String key, int value);
+  void putString(String key, String value);
+  void putArray(String key, ReadableArray value);
+  void putMap(String key, ReadableMap value);
+}

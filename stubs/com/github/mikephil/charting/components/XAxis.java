@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart's XAxis (chart renderer stand-in; see README).
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+  public enum XAxisPosition { TOP, BOTTOM }
+
+  private XAxisPosition mPosition = XAxisPosition.TOP;
+
+  public XAxisPosition getPosition() { return mPosition; }
+  public void setPosition(XAxisPosition pos) { mPosition = pos; }
+}

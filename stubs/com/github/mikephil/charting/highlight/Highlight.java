@@ -1,0 +1,21 @@
+// Stand-in for MPAndroidChart's Highlight (chart renderer stand-in; see README).
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+  private final float mX, mY;
+  private final int mDataSetIndex;
+
+  public Highlight(float x, float y, int dataSetIndex) {
+    mX = x;
+    mY = y;
+    mDataSetIndex = dataSetIndex;
+  }
+
+  public float getX() { return mX; }
+  public float getY() { return mY; }
+  public int getDataSetIndex() { return mDataSetIndex; }
+
+  public boolean equalTo(Highlight h) {
+    return h != null && h.mDataSetIndex == mDataSetIndex && h.mX == mX && h.mY == mY;
+  }
+}

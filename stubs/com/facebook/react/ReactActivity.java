@@ -3,7 +3,6 @@ package com.facebook.react;
 
 import android.content.Intent;
 import android.os.Bundle;
-import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.react.bridge.ReactContext;
 
@@ -14,7 +13,7 @@ public abstract class ReactActivity extends AppCompatActivity {
     mDelegate = createReactActivityDelegate();
   }
 
-  protected @Nullable String getMainComponentName() {
+  protected String getMainComponentName() {
     return null;
   }
 
@@ -31,7 +30,7 @@ public abstract class ReactActivity extends AppCompatActivity {
   }
 
   @Override
-  protected void onCreate(@Nullable Bundle savedInstanceState) {
+  protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     context().onHostResume(this);
   }
@@ -43,7 +42,7 @@ public abstract class ReactActivity extends AppCompatActivity {
   }
 
   @Override
-  public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     context().onActivityResult(this, requestCode, resultCode, data);
   }

@@ -2,23 +2,22 @@
 package com.facebook.react;
 
 import android.app.Activity;
-import androidx.annotation.Nullable;
 import com.facebook.react.bridge.ReactContext;
 
 public class ReactActivityDelegate {
   private final Activity mActivity;
-  private final @Nullable String mMainComponentName;
+  private final String mMainComponentName;
 
-  public ReactActivityDelegate(Activity activity, @Nullable String mainComponentName) {
+  public ReactActivityDelegate(Activity activity, String mainComponentName) {
     mActivity = activity;
     mMainComponentName = mainComponentName;
   }
 
-  public @Nullable String getMainComponentName() {
+  public String getMainComponentName() {
     return mMainComponentName;
   }
 
-  public @Nullable ReactContext getCurrentReactContext() {
+  public ReactContext getCurrentReactContext() {
     return ((ReactApplication) mActivity.getApplication()).getReactNativeHost().getReactContext();
   }
 }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import androidx.annotation.Nullable;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.uimanager.ViewManager;
 import com.facebook.react.uimanager.events.EventDispatcher;
@@ -29,17 +28,17 @@ public class ReactContext extends ContextWrapper {
     this(base, null);
   }
 
-  protected ReactContext(Context base, @Nullable ReactContext shared) {
+  protected ReactContext(Context base, ReactContext shared) {
     super(base);
     s = shared == null ? this : shared;
     moduleEvents = shared == null ? new ArrayList<>() : shared.moduleEvents;
   }
 
-  public @Nullable Activity getCurrentActivity() {
+  public Activity getCurrentActivity() {
     return s.mActivity;
   }
 
-  public void onHostResume(@Nullable Activity activity) {
+  public void onHostResume(Activity activity) {
     s.mActivity = activity;
   }
 
@@ -51,7 +50,7 @@ public class ReactContext extends ContextWrapper {
     s.mListeners.remove(listener);
   }
 
-  public void onActivityResult(Activity activity, int requestCode, int resultCode, @Nullable Intent data) {
+  public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     for (ActivityEventListener l : s.mListeners) l.onActivityResult(activity, requestCode, resultCode, data);
   }
 
@@ -63,7 +62,7 @@ public class ReactContext extends ContextWrapper {
     return s.mEventDispatcher;
   }
 
-  public @Nullable NativeModule getNativeModule(String name) {
+  public NativeModule getNativeModule(String name) {
     NativeModule module = s.mModules.get(name);
     for (int i = 0; module == null && i < s.packages.size(); i++) {
       module = s.packages.get(i).getModule(name, (ReactApplicationContext) s);
@@ -77,7 +76,7 @@ public class ReactContext extends ContextWrapper {
     return module;
   }
 
-  public @Nullable ViewManager<?, ?> getViewManager(String name) {
+  public ViewManager<?, ?> getViewManager(String name) {
     if (s.mViewManagers == null) {
       s.mViewManagers = new HashMap<>();
       for (ReactPackage p : s.packages) {

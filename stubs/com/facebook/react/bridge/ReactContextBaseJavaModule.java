@@ -2,7 +2,6 @@
 package com.facebook.react.bridge;
 
 import android.app.Activity;
-import androidx.annotation.Nullable;
 
 public abstract class ReactContextBaseJavaModule implements NativeModule {
   private final ReactApplicationContext mReactApplicationContext;
@@ -16,7 +15,7 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
     return mReactApplicationContext;
   }
 
-  public final @Nullable Activity getCurrentActivity() {
+  public final Activity getCurrentActivity() {
     return mReactApplicationContext.getCurrentActivity();
   }
 

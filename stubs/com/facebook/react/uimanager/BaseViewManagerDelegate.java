@@ -2,7 +2,6 @@
 package com.facebook.react.uimanager;
 
 import android.view.View;
-import androidx.annotation.Nullable;
 import com.facebook.react.bridge.ReadableArray;
 
 public abstract class BaseViewManagerDelegate<T extends View, U extends BaseViewManagerInterface<T>> implements ViewManagerDelegate<T> {
@@ -13,8 +12,8 @@ public abstract class BaseViewManagerDelegate<T extends View, U extends BaseView
   }
 
   @Override
-  public void setProperty(T view, String propName, @Nullable Object value) {}
+  public void setProperty(T view, String propName, Object value) {}
 
   @Override
-  public void receiveCommand(T view, String commandName, @Nullable ReadableArray args) {}
+  public void receiveCommand(T view, String commandName, ReadableArray args) {}
 }

@@ -2,14 +2,13 @@
 package com.facebook.react.uimanager;
 
 import android.content.Context;
-import androidx.annotation.Nullable;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 
 public class ThemedReactContext extends ReactContext {
   private final int mSurfaceId;
 
-  public ThemedReactContext(ReactApplicationContext reactApplicationContext, Context base, @Nullable String moduleName, int surfaceId) {
+  public ThemedReactContext(ReactApplicationContext reactApplicationContext, Context base, String moduleName, int surfaceId) {
     super(base, reactApplicationContext);
     mSurfaceId = surfaceId;
   }

@@ -3,12 +3,11 @@ package com.facebook.react.uimanager;
 
 import android.content.Context;
 import android.view.View;
-import androidx.annotation.Nullable;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.events.EventDispatcher;
 
 public class UIManagerHelper {
-  public static @Nullable EventDispatcher getEventDispatcherForReactTag(ReactContext context, int reactTag) {
+  public static EventDispatcher getEventDispatcherForReactTag(ReactContext context, int reactTag) {
     return context.getEventDispatcher();
   }
 

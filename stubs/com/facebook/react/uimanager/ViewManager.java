@@ -2,7 +2,6 @@
 package com.facebook.react.uimanager;
 
 import android.view.View;
-import androidx.annotation.Nullable;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import java.util.Iterator;
@@ -19,7 +18,7 @@ public abstract class ViewManager<T extends View, C> {
 
   protected void onAfterUpdateTransaction(T view) {}
 
-  public @Nullable Map<String, Object> getExportedCustomDirectEventTypeConstants() {
+  public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
     return null;
   }
 
@@ -38,7 +37,7 @@ public abstract class ViewManager<T extends View, C> {
     onAfterUpdateTransaction(view);
   }
 
-  public void receiveCommand(T view, String commandId, @Nullable ReadableArray args) {
+  public void receiveCommand(T view, String commandId, ReadableArray args) {
     getDelegate().receiveCommand(view, commandId, args);
   }
 }

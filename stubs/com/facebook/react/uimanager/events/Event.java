@@ -1,7 +1,6 @@
 // Stand-in for React Native's Event (host stand-in; see README).
 package com.facebook.react.uimanager.events;
 
-import androidx.annotation.Nullable;
 import com.facebook.react.bridge.WritableMap;
 
 public abstract class Event<T extends Event> {
@@ -23,7 +22,7 @@ public abstract class Event<T extends Event> {
 
   public abstract String getEventName();
 
-  protected @Nullable WritableMap getEventData() {
+  protected WritableMap getEventData() {
     return null;
   }
 }

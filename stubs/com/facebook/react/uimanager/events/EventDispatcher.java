@@ -1,7 +1,6 @@
 // Stand-in for React Native's EventDispatcher (host stand-in; see README).
 package com.facebook.react.uimanager.events;
 
-import androidx.annotation.Nullable;
 import com.facebook.react.bridge.WritableMap;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +15,9 @@ public class EventDispatcher {
   public static class Dispatched {
     public final String name;
     public final int viewTag;
-    public final @Nullable WritableMap data;
+    public final WritableMap data;
 
-    public Dispatched(String name, int viewTag, @Nullable WritableMap data) {
+    public Dispatched(String name, int viewTag, WritableMap data) {
       this.name = name;
       this.viewTag = viewTag;
       this.data = data;

@@ -3,12 +3,11 @@ package com.facebook.react.views.imagehelper;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import androidx.annotation.Nullable;
 
 public class ResourceDrawableIdHelper {
   public static final ResourceDrawableIdHelper instance = new ResourceDrawableIdHelper();
 
-  public @Nullable Drawable getResourceDrawable(Context context, @Nullable String name) {
+  public Drawable getResourceDrawable(Context context, String name) {
     int id = name == null || name.isEmpty() ? 0
       : context.getResources().getIdentifier(name.toLowerCase().replace("-", "_"), "drawable", context.getPackageName());
     return id == 0 ? null : context.getDrawable(id);

@@ -202,7 +202,7 @@ class TextEditor(context: Context) : LinearLayout(context), OnTextEditorEditText
     private fun adjustContentHeight(force: Boolean) {
         val lines =
             (scrollView.height - contentInsetOffset(includeBottom = true) - titleEditText.height) / contentEditText.lineHeight
-        if (force || (lines > 0 && contentEditText.minLines != lines)) {
+        if ((force || lines > 0) && contentEditText.minLines != lines) {
             contentEditText.minLines = lines
         }
     }

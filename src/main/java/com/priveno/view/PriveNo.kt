@@ -13,6 +13,7 @@ import coil3.request.crossfade
 import coil3.request.target
 import coil3.size.Scale
 import com.blankj.utilcode.util.SizeUtils
+import com.facebook.react.views.imagehelper.ResourceDrawableIdHelper
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -55,7 +56,7 @@ class PriveNo(context: Context) : ShapeableImageView(context) {
         val uri = uri
         val imageLoader = SingletonImageLoader.get(imageView.context)
         val request = ImageRequest.Builder(imageView.context)
-                .data(uri)
+                .data(ResourceDrawableIdHelper.instance.getResourceDrawable(imageView.context, uri) ?: uri)
                 .target(imageView)
                 .apply{
                     allowHardware(false)

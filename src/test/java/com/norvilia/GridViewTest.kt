@@ -1,0 +1,89 @@
+package com.norvilia
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.view.children
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import co.obreno.app.TestApp
+import com.norvilia.view.GridViewHeaderView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class GridViewTest {
+  private val activity = TestApp.launch()
+  private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+  private val header = mapOf("uuid" to "h", "name" to "H", "brief" to "b", "message" to "m", "buttonText" to "Go", "height" to 200)
+
+  private fun grid(props: Map<String, Any?>): Pair<ViewGroup, RecyclerView> {
+    val view = TestApp.view<ViewGroup>(activity, "GridView", mapOf("itemSize" to mapOf("width" to 100, "height" to 150),
+      "minimumInteritemSpacing" to 10, "minimumLineSpacing" to 10, "contentInset" to mapOf("left" to 10, "right" to 10),
+      "data" to (0 until 9).map { mapOf("uuid" to "u$it", "name" to "n$it") }) + props)
+    val root = FrameLayout(activity)
+    activity.setContentView(root)
+    root.addView(view, FrameLayout.LayoutParams(360, 800))
+    idle()
+    return view to view.getChildAt(0) as RecyclerView
+  }
+
+  private fun sent(view: View) = TestApp.events(activity).filter { it.viewTag == view.id }.map { it.name to it.data as Map<*, *> }
+  private fun at(rv: RecyclerView) = rv.children.map { listOf(it.javaClass.simpleName, it.left, it.top, it.width, it.height) }.toList()
+  private fun item(left: Int, top: Int) = listOf("GridViewItemView", left, top, 100, 150)
+
+  @Test
+  fun placesItemsInFittingSpansUnderAFullWidthHeader() {
+    val (_, rv) = grid(mapOf("headerInfo" to header))
+    assertEquals(3, (rv.layoutManager as GridLayoutManager).spanCount)
+    assertTrue(rv.isVerticalScrollBarEnabled)
+    assertEquals(listOf(listOf("GridViewHeaderView", 10, 0, 340, 200)) + listOf(200, 360, 520).flatMap { t -> listOf(10, 129, 249).map { item(it, t) } }, at(rv))
+  }
+
+  @Test
+  fun dropsIncompleteHeaderInfoAndItems() {
+    val (_, rv) = grid(mapOf("headerInfo" to header - "brief", "data" to listOf(mapOf("uuid" to "a", "name" to "A"), mapOf("name" to "B"), mapOf("uuid" to "c"), mapOf("uuid" to "d", "name" to "D"))))
+    assertEquals(listOf(item(10, 0), item(129, 0)), at(rv))
+    assertEquals(listOf(item(10, 0)), at(grid(mapOf("headerInfo" to header + ("height" to 0), "data" to listOf(mapOf("uuid" to "a", "name" to "A")))).second))
+  }
+
+  @Test
+  fun reportsPressLongPressHeaderAndContextMenuWithDataIndexes() {
+    val (view, rv) = grid(mapOf("headerInfo" to header))
+    rv.getChildAt(4).performClick()
+    rv.getChildAt(2).performLongClick()
+    (rv.getChildAt(0) as GridViewHeaderView).mButtonContainer.performClick()
+    for ((x, y) in listOf(180f to 100f, 179f to 435f)) view.dispatchGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_BUTTON_PRESS, 1,
+      arrayOf(MotionEvent.PointerProperties().apply { toolType = MotionEvent.TOOL_TYPE_MOUSE }),
+      arrayOf(MotionEvent.PointerCoords().apply { this.x = x; this.y = y }), 0, MotionEvent.BUTTON_SECONDARY, 1f, 1f, 0, 0, InputDevice.SOURCE_MOUSE, 0))
+    assertEquals(listOf("onGridViewPress" to mapOf("index" to 3.0), "onGridViewLongPress" to mapOf("index" to 1.0), "onGridViewHeaderPress" to mapOf<String, Any>(),
+      "onGridViewContextMenu" to mapOf("index" to 4.0, "x" to 179.0, "y" to 435.0)), sent(view))
+  }
+
+  @Test
+  fun dragMovesItemsInDataPositionsButNeverOntoTheHeader() {
+    val (view, rv) = grid(mapOf("headerInfo" to header, "dragEnabled" to true))
+    fun drag(dx: Float, dy: Float) {
+      val t = SystemClock.uptimeMillis()
+      fun touch(action: Int, i: Int) = rv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, 60f + dx * i / 12, 275f + dy * i / 12, 0))
+      touch(MotionEvent.ACTION_DOWN, 0)
+      idle(700)
+      for (i in 1..12) { touch(MotionEvent.ACTION_MOVE, i); idle(20) }
+      touch(MotionEvent.ACTION_UP, 12)
+      idle()
+    }
+    drag(147f, 0f)
+    drag(0f, -200f)
+    assertEquals(listOf("onGridViewDragStarted" to mapOf("index" to 0.0), "onGridViewDragCompleted" to mapOf("sourceIndex" to 0.0, "targetIndex" to 1.0),
+      "onGridViewDragStarted" to mapOf("index" to 0.0), "onGridViewDragCompleted" to mapOf("sourceIndex" to 0.0, "targetIndex" to 0.0)), sent(view))
+  }
+}

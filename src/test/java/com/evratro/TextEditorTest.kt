@@ -7,6 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import co.obreno.app.TestApp
 import com.evratro.view.RoleMarkerSpan
@@ -82,10 +83,12 @@ class TextEditorTest {
     cmd("scrollToBottom", true)
     settle()
     assertTrue(scroll.scrollY > 0)
+    val keyboard = shadowOf(activity.getSystemService(InputMethodManager::class.java))
     cmd("focus")
-    assertTrue(content.hasFocus())
+    assertTrue(content.hasFocus() && keyboard.isSoftInputVisible)
     last("onTextEditorFocus")
     cmd("blur")
+    assertTrue(!keyboard.isSoftInputVisible)
     last("onTextEditorBlur")
   }
 

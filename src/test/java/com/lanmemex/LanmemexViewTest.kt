@@ -3,6 +3,7 @@ package com.lanmemex
 import android.os.Looper
 import android.text.style.ForegroundColorSpan
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import co.obreno.app.TestApp
 import com.facebook.react.bridge.ReadableArray
@@ -68,6 +69,10 @@ class LanmemexViewTest {
     cmd("focus")
     assertTrue(text.hasFocus())
     last("topFocus")
+    val keyboard = activity.getSystemService(InputMethodManager::class.java)!!
+    keyboard.showSoftInput(text, 0)
+    cmd("blur")
+    assertTrue(!shadowOf(keyboard).isSoftInputVisible)
   }
 
   @Test

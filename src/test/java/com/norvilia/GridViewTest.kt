@@ -7,11 +7,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.obreno.app.TestApp
 import com.norvilia.view.GridViewHeaderView
+import com.norvilia.view.GridViewItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,6 +41,7 @@ class GridViewTest {
 
   private fun sent(view: View) = TestApp.events(activity).filter { it.viewTag == view.id }.map { it.name to it.data as Map<*, *> }
   private fun at(rv: RecyclerView) = rv.children.map { listOf(it.javaClass.simpleName, it.left, it.top, it.width, it.height) }.toList()
+  private fun title(v: View): String? = if (v is TextView) v.text.toString() else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { title(it) }
   private fun item(left: Int, top: Int) = listOf("GridViewItemView", left, top, 100, 150)
 
   @Test
@@ -71,19 +74,21 @@ class GridViewTest {
 
   @Test
   fun dragMovesItemsInDataPositionsButNeverOntoTheHeader() {
-    val (view, rv) = grid(mapOf("headerInfo" to header, "dragEnabled" to true))
-    fun drag(dx: Float, dy: Float) {
+    fun drag(props: Map<String, Any?>, x: Float, y: Float, dx: Float, dy: Float): List<Any?> {
+      val (view, rv) = grid(props + mapOf("headerInfo" to header, "dragEnabled" to true))
       val t = SystemClock.uptimeMillis()
-      fun touch(action: Int, i: Int) = rv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, 60f + dx * i / 12, 275f + dy * i / 12, 0))
+      fun touch(action: Int, i: Int) = rv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x + dx * i / 12, y + dy * i / 12, 0))
       touch(MotionEvent.ACTION_DOWN, 0)
       idle(700)
       for (i in 1..12) { touch(MotionEvent.ACTION_MOVE, i); idle(20) }
       touch(MotionEvent.ACTION_UP, 12)
       idle()
+      return sent(view) + rv.children.take(4).map { if (it is GridViewItemView) title(it) else it.javaClass.simpleName }
     }
-    drag(147f, 0f)
-    drag(0f, -200f)
-    assertEquals(listOf("onGridViewDragStarted" to mapOf("index" to 0.0), "onGridViewDragCompleted" to mapOf("sourceIndex" to 0.0, "targetIndex" to 1.0),
-      "onGridViewDragStarted" to mapOf("index" to 0.0), "onGridViewDragCompleted" to mapOf("sourceIndex" to 0.0, "targetIndex" to 0.0)), sent(view))
+    fun events(from: Double, to: Double) = listOf("onGridViewDragStarted" to mapOf("index" to from), "onGridViewDragCompleted" to mapOf("sourceIndex" to from, "targetIndex" to to))
+    assertEquals(events(0.0, 1.0) + listOf("GridViewHeaderView", "n1", "n0", "n2"), drag(emptyMap(), 60f, 275f, 147f, 0f))
+    // one column: dragged up-right, the header is the only row it can drop on
+    assertEquals(events(1.0, 1.0) + listOf("GridViewHeaderView", "n0", "n1", "n2"),
+      drag(mapOf("itemSize" to mapOf("width" to 200, "height" to 150)), 110f, 435f, 160f, -160f))
   }
 }

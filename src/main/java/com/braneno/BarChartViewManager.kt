@@ -48,7 +48,7 @@ class BarChartViewManager : SimpleViewManager<NativeBarChart>(),
   override fun setData(view: NativeBarChart?, value: ReadableArray?) {
     if (value != null) {
       val yValues = mutableListOf<BarEntry>()
-      val labels = mutableListOf<String>()
+      val labels = MutableList(value.size()) { "" }
       for (i in 0 until value.size()) {
         val map = value.getMap(i) ?: continue
         val xLabel = map.getString("xLabel") ?: continue
@@ -56,7 +56,7 @@ class BarChartViewManager : SimpleViewManager<NativeBarChart>(),
         val yMin = if (yValuesArr.size() > 0) yValuesArr.getDouble(0).toFloat() else 0f
         val yMax = if (yValuesArr.size() > 1) yValuesArr.getDouble(1).toFloat() else 0f
         yValues.add(BarEntry(i.toFloat(), floatArrayOf(yMin, yMax)))
-        labels.add(xLabel)
+        labels[i] = xLabel
       }
 
       val dataSet = BarDataSet(yValues, "")

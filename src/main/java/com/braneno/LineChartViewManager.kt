@@ -48,7 +48,7 @@ class LineChartViewManager : SimpleViewManager<NativeLineChart>(),
   override fun setData(view: NativeLineChart?, value: ReadableArray?) {
     if (value != null) {
       val yValues = mutableListOf<Entry>()
-      val labels = mutableListOf<String>()
+      val labels = MutableList(value.size()) { "" }
       var globalMaxY = 0f
       for (i in 0 until value.size()) {
         val map = value.getMap(i) ?: continue
@@ -56,7 +56,7 @@ class LineChartViewManager : SimpleViewManager<NativeLineChart>(),
         val yValuesArr = map.getArray("yValues") ?: continue
         val yValue = if (yValuesArr.size() > 0) yValuesArr.getDouble(0).toFloat() else 0f
         yValues.add(Entry(i.toFloat(), yValue))
-        labels.add(xLabel)
+        labels[i] = xLabel
         globalMaxY = yValue.coerceAtLeast(globalMaxY)
       }
 

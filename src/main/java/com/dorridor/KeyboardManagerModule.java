@@ -24,6 +24,7 @@ public class KeyboardManagerModule extends NativeKeyboardManagerSpec {
   private boolean isKeyboardVisible = false;
   private boolean isAnimating = false;
   private Promise mPromise;
+  private KeyboardHeightProvider keyboardHeightProvider;
 
   public KeyboardManagerModule(ReactApplicationContext reactContext) {
     super(reactContext);
@@ -34,7 +35,10 @@ public class KeyboardManagerModule extends NativeKeyboardManagerSpec {
     View decorView = getDecorView();
     if (decorView != null) {
       if (isAndroid10()) {
-        new KeyboardHeightProvider(getCurrentActivity(), (height) -> {
+        if (keyboardHeightProvider != null) {
+          keyboardHeightProvider.dismiss();
+        }
+        keyboardHeightProvider = new KeyboardHeightProvider(getCurrentActivity(), (height) -> {
           isKeyboardVisible = height > 0;
         });
       } else {
@@ -62,6 +66,10 @@ public class KeyboardManagerModule extends NativeKeyboardManagerSpec {
 
   @Override
   public void removeObserver() {
+    if (keyboardHeightProvider != null) {
+      keyboardHeightProvider.dismiss();
+      keyboardHeightProvider = null;
+    }
     View decorView = getDecorView();
     if (decorView != null && !isAndroid10()) {
       ViewCompat.setWindowInsetsAnimationCallback(decorView, null);
@@ -75,7 +83,10 @@ public class KeyboardManagerModule extends NativeKeyboardManagerSpec {
 
   @Override
   public void dismiss(Promise promise) {
-    if (isAnimating) return;
+    if (isAnimating) {
+      promise.resolve(null);
+      return;
+    }
 
     View decorView = getDecorView();
     if (isKeyboardVisible && decorView != null) {

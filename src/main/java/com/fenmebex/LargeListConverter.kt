@@ -184,8 +184,8 @@ object LargeListConverter {
     fun loadImage(resourceName: String?, callback: (Drawable) -> Unit) {
       val resourceDrawable = ResourceDrawableIdHelper.instance.getResourceDrawable(context, resourceName)
       if (resourceDrawable != null) {
-        latch.countDown()
         callback(resourceDrawable)
+        latch.countDown()
       } else {
         val request = ImageRequest.Builder(context)
           .allowHardware(false)
@@ -195,8 +195,8 @@ object LargeListConverter {
               latch.countDown()
             },
             onSuccess = { result ->
-              latch.countDown()
               callback(result.asDrawable(context.resources))
+              latch.countDown()
             },
           )
           .build()

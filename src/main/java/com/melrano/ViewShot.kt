@@ -26,6 +26,7 @@ class ViewShot(context: Context) : ReactViewGroup(context) {
 
         for (i in 0 until this.childCount) {
             val childView = this.getChildAt(i)
+            if (childView.width == 0 || childView.height == 0) continue
             val childBitmap = Bitmap.createBitmap(childView.width, childView.height, Bitmap.Config.ARGB_8888)
             val childCanvas = Canvas(childBitmap)
             childView.draw(childCanvas)

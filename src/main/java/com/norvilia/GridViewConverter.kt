@@ -124,8 +124,8 @@ object GridViewConverter {
     private fun loadImage(context: Context, latch: CountDownLatch, source: String, callback: (Image) -> Unit) {
         val imageId = ResourceDrawableIdHelper.instance.getResourceDrawable(context, source)
         if (imageId != null) {
-            latch.countDown()
             callback(imageId.asImage())
+            latch.countDown()
             return
         }
 
@@ -138,7 +138,7 @@ object GridViewConverter {
                     callback(it)
                     latch.countDown()
                 },
-                onError = { }
+                onError = { latch.countDown() }
             )
             .build()
         SingletonImageLoader.get(context).enqueue(request)

@@ -16,7 +16,7 @@ class PrideVioModule(reactContext: ReactApplicationContext) :
   }
 
   override fun getDeviceName(): String {
-    val context = reactApplicationContext.currentActivity?.contentResolver
+    val context = reactApplicationContext.contentResolver
 
     // 获取默认设备名称
     val deviceName = Settings.Global.getString(context, "device_name")

@@ -52,6 +52,9 @@ public class DocumentModule extends NativeDocumentSpec {
 
         if (getCurrentActivity() != null) {
             getCurrentActivity().startActivityForResult(intent, REQUEST_CODE_CREATE_DOCUMENT);
+        } else {
+            mReactContext.removeActivityEventListener(activityEventListener);
+            promise.resolve(false);
         }
     }
 
@@ -83,7 +86,11 @@ public class DocumentModule extends NativeDocumentSpec {
                 if (data != null && data.getData() != null) {
                     Uri documentUri = data.getData();
                     writeContentToFile(documentUri);
+                } else {
+                    mPromise.resolve(false);
                 }
+            } else if (requestCode == REQUEST_CODE_CREATE_DOCUMENT) {
+                mPromise.resolve(false);
             }
             mReactContext.removeActivityEventListener(activityEventListener);
         }

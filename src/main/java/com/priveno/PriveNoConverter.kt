@@ -37,7 +37,7 @@ object PriveNoConverter  {
         }
 
         // remote image
-        val request = ImageRequest.Builder(context).allowHardware(false).data(image).target{
+        val request = ImageRequest.Builder(context).allowHardware(false).data(image).target(onError = { semaphore.countDown() }) {
             callback(it)
             semaphore.countDown()
         }.build()

@@ -50,6 +50,11 @@ class KeyboardManagerModuleTest {
     idle()
     assertEquals(listOf(null), late.values)
 
+    decor.dispatchWindowInsetsAnimationProgress(WindowInsets.Builder().setVisible(WindowInsets.Type.ime(), true).build(), emptyList())
+    val animating = TestApp.TestPromise()
+    keyboard.dismiss(animating)
+    assertEquals(listOf(null), animating.values)
+
     keyboard.removeObserver()
     animate(decor, false)
     assertTrue(keyboard.isVisible)

@@ -147,6 +147,12 @@ class TextEditorTest {
     assertEquals(listOf(7, 10, 0xFFFF0000.toInt()), listOf(text.getSpanStart(word), text.getSpanEnd(word), word.foregroundColor))
     val role = text.getSpans(0, text.length, RoleMarkerSpan::class.java).single()
     assertEquals(0 to 3, text.getSpanStart(role) to text.getSpanEnd(role))
+    // words and names are matched as written, not as patterns
+    editor(mapOf("sensitiveWords" to listOf("b(d"), "sensitiveWordColor" to 0xFFFF0000, "roles" to listOf("A.n"), "roleColor" to 0xFF0000FF, "roleBackgroundColor" to 0xFFEEEEEE))
+    cmd("setText", "Ann, A.n: b(d")
+    val marked = content.text!!
+    assertEquals(listOf(5 to 8), marked.getSpans(0, marked.length, RoleMarkerSpan::class.java).map { marked.getSpanStart(it) to marked.getSpanEnd(it) })
+    assertEquals(listOf(10 to 13), marked.getSpans(0, marked.length, ForegroundColorSpan::class.java).map { marked.getSpanStart(it) to marked.getSpanEnd(it) })
   }
 
   @Test

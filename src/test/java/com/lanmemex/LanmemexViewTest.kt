@@ -1,6 +1,7 @@
 package com.lanmemex
 
 import android.os.Looper
+import android.text.InputType
 import android.text.style.ForegroundColorSpan
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -59,10 +60,13 @@ class LanmemexViewTest {
     assertEquals("Title", (box.getChildAt(0) as EditText).text.toString())
     assertEquals(listOf(0xFF112233.toInt(), 18f * density, 36f * density), listOf(text.currentTextColor, text.textSize, text.lineSpacingExtra))
     assertEquals("Write", text.hint)
+    assertEquals(InputType.TYPE_CLASS_TEXT, text.inputType and InputType.TYPE_MASK_CLASS)
     assertEquals((8 * density + 0.5f).toInt(), (box.layoutParams as ViewGroup.MarginLayoutParams).leftMargin)
 
+    val changes = TestApp.events(activity).count { it.name == "topChangeText" }
     cmd("resetText", "hello\n".repeat(200))
     assertEquals(mapOf("text" to "hello\n".repeat(200)), last("topChangeText"))
+    assertEquals(changes + 1, TestApp.events(activity).count { it.name == "topChangeText" })
     assertEquals(1200, text.selectionStart)
     cmd("scrollToBottom", false)
     assertTrue(view.getChildAt(0).scrollY > 0)
@@ -102,10 +106,11 @@ class LanmemexViewTest {
 
   @Test
   fun sensitiveWordsHighlighted() {
-    editor(mapOf("sensitiveWords" to listOf("bad"), "sensitiveWordsColor" to "#FF0000"))
-    cmd("resetText", "so bad")
+    editor(mapOf("sensitiveWords" to listOf("bad", "b(d"), "sensitiveWordsColor" to "#FF0000"))
+    cmd("resetText", "so bad, b(d")
     val s = text.text!!
-    val span = s.getSpans(0, s.length, ForegroundColorSpan::class.java).single()
-    assertEquals(listOf(3, 6, 0xFFFF0000.toInt()), listOf(s.getSpanStart(span), s.getSpanEnd(span), span.foregroundColor))
+    val spans = s.getSpans(0, s.length, ForegroundColorSpan::class.java)
+    assertEquals(listOf(3 to 6, 8 to 11), spans.map { s.getSpanStart(it) to s.getSpanEnd(it) }.sortedBy { it.first })
+    assertEquals(0xFFFF0000.toInt(), spans[0].foregroundColor)
   }
 }

@@ -24,6 +24,7 @@ class ViewShotTest {
     val shot = TestApp.view<ViewShot>(activity, "ViewShot")
     shot.setBackgroundColor(Color.RED)
     shot.addView(View(activity).apply { setBackgroundColor(Color.BLUE) }, FrameLayout.LayoutParams(10, 10))
+    shot.addView(View(activity), FrameLayout.LayoutParams(0, 0))
     shot.measure(makeMeasureSpec(40, EXACTLY), makeMeasureSpec(30, EXACTLY))
     shot.layout(0, 0, 40, 30)
     TestApp.manager<ViewShot>(activity, "ViewShot").receiveCommand(shot, "capture", TestApp.js(listOf<Any>()) as ReadableArray)

@@ -12,6 +12,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.obreno.app.TestApp
+import com.facebook.react.bridge.JavaOnlyMap
 import com.norvilia.view.GridViewHeaderView
 import com.norvilia.view.GridViewItemView
 import org.junit.Assert.assertEquals
@@ -70,6 +71,19 @@ class GridViewTest {
       arrayOf(MotionEvent.PointerCoords().apply { this.x = x; this.y = y }), 0, MotionEvent.BUTTON_SECONDARY, 1f, 1f, 0, 0, InputDevice.SOURCE_MOUSE, 0))
     assertEquals(listOf("onGridViewPress" to mapOf("index" to 3.0), "onGridViewLongPress" to mapOf("index" to 1.0), "onGridViewHeaderPress" to mapOf<String, Any>(),
       "onGridViewContextMenu" to mapOf("index" to 4.0, "x" to 179.0, "y" to 435.0)), sent(view))
+  }
+
+  @Test
+  fun placeholderThatFailsStillReachesTheItems() {
+    val (view, rv) = grid(emptyMap())
+    TestApp.manager<ViewGroup>(activity, "GridView").updateProperties(view, TestApp.js(mapOf("placeholder" to "bad://x")) as JavaOnlyMap)
+    var changes = 0
+    rv.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+      override fun onChanged() { changes++ }
+    })
+    val end = System.nanoTime() + 10_000_000_000
+    while (changes == 0 && System.nanoTime() < end) idle(16)
+    assertEquals(1, changes)
   }
 
   @Test

@@ -11,6 +11,7 @@ import coil3.ImageLoader
 import coil3.SingletonImageLoader
 import coil3.annotation.DelicateCoilApi
 import coil3.imageDecoderEnabled
+import coil3.intercept.Interceptor
 import coil3.request.ErrorResult
 import coil3.result
 import coil3.transition.CrossfadeDrawable
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xhdpi")
@@ -72,5 +74,19 @@ class PriveNoTest {
     until { failed.result is ErrorResult && size(failed) != null }
     assertEquals(listOf(20, 20), size(failed))
     assertEquals(0, tap(failed))
+  }
+
+  @Test
+  fun placeholderThatFailsStillReloadsSource() {
+    val sourceLoads = AtomicInteger()
+    @OptIn(DelicateCoilApi::class)
+    SingletonImageLoader.setUnsafe(ImageLoader.Builder(activity).imageDecoderEnabled(false).components {
+      add(object : Interceptor {
+        override suspend fun intercept(chain: Interceptor.Chain) = chain.proceed().also { if (chain.request.data != "bad://x") sourceLoads.incrementAndGet() }
+      })
+    }.build())
+    show(mapOf("source" to mapOf("uri" to "role"), "placeholder" to "bad://x"))
+    until { sourceLoads.get() == 2 }
+    assertEquals(2, sourceLoads.get())
   }
 }

@@ -73,8 +73,10 @@ class PriviTecModuleTest {
     qqResult(Activity.RESULT_OK) { putExtra(Tencent.KEY_RESPONSE, """{"ret":0,"openid":"O","access_token":""}""") }
     module.qqLogin(p)
     qqResult(Activity.RESULT_OK) { putExtra(Tencent.KEY_RESPONSE, """{"ret":100,"openid":"O","access_token":"T"}""") }
+    module.qqLogin(p)
+    qqResult(Activity.RESULT_OK) { putExtra(Tencent.KEY_RESPONSE, """{"ret":0}""") }
     BaseUiListener("qq1", p).onWarning(7)
-    assertEquals(listOf(-1, 1, 1, 1, 2), p.codes())
+    assertEquals(listOf(-1, 1, 1, 1, 1, 2), p.codes())
     assertEquals("bad", (p.values[1] as ReadableMap).getString("error"))
   }
 

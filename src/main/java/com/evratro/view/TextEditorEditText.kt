@@ -197,12 +197,12 @@ class TextEditorEditText(context: Context): AppCompatEditText(context) {
 
     dividerColor?.also { linePaint.color = it }
     sensitiveWordsPattern = if (sensitiveWords != null && sensitiveWords!!.isNotEmpty()) {
-      Pattern.compile(sensitiveWords!!.joinToString("|"))
+      Pattern.compile(sensitiveWords!!.joinToString("|") { Pattern.quote(it) })
     } else {
       null
     }
     rolePattern = if (roles != null && roles!!.isNotEmpty()) {
-      Pattern.compile(roles!!.joinToString("|"))
+      Pattern.compile(roles!!.joinToString("|") { Pattern.quote(it) })
     } else {
       null
     }

@@ -24,6 +24,7 @@ import com.lanmemex.helper.LengthFilterWithCallback;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 /**
  * <p>描述：自定义EditText</p>
@@ -36,6 +37,7 @@ public class LanmemexEditText extends AppCompatEditText {
     private int sensitiveWordsColor = Color.RED;
     private ArrayList<String> sensitiveWords = new ArrayList<>();
     private int markMoveSelectionIndex = -1;
+    private boolean contentWatcherAdded = false;
     // 撤销和重做逻辑helper
     private EditTextUndoRedoHelper undoRedoHelper;
     // 事件回调接口
@@ -71,7 +73,7 @@ public class LanmemexEditText extends AppCompatEditText {
 
     private void initLayout() {
         //设置输入为多行模式
-        setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         //回车不提交任务
         setSingleLine(false);
         //文字靠上
@@ -252,7 +254,11 @@ public class LanmemexEditText extends AppCompatEditText {
         setPadding(0, verticalPadding, 0, verticalPadding);
         //画线画笔，默认和字体大小一致
         paint.setTextSize(getTextSize());
-        //添加改变内容监听
+        //添加改变内容监听（只添加一次）
+        if (contentWatcherAdded) {
+            return;
+        }
+        contentWatcherAdded = true;
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -293,7 +299,7 @@ public class LanmemexEditText extends AppCompatEditText {
         if (sensitiveWords.isEmpty()) {
             return;
         }
-        String keywordRegex = String.join("|", sensitiveWords);
+        String keywordRegex = sensitiveWords.stream().map(Pattern::quote).collect(Collectors.joining("|"));
         Pattern pattern = Pattern.compile(keywordRegex);
         final Matcher matcher = pattern.matcher(editable.toString());
         while (matcher.find()) {

@@ -31,7 +31,7 @@ class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
 
         val spanCount = layoutManager.spanCount
 
-        val totalItems = layoutManager.itemCount.toDouble()
+        val totalItems = adapter.data.size.toDouble()
         val spans = spanCount.toDouble()
         val rows = kotlin.math.ceil(totalItems / spans).toInt()
 

@@ -47,10 +47,12 @@ class GridViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val fixedPosition = getFixedPosition(position)
             holder.mItemView.updateItem(itemSize, data[fixedPosition], colors, placeholder)
             holder.mItemView.setOnClickListener {
+                if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val fixedPositionForClick = getFixedPosition(holder.absoluteAdapterPosition)
                 onGridViewAdapterListener?.onPress(fixedPositionForClick)
             }
             holder.mItemView.setOnLongClickListener {
+                if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener false
                 val fixedPositionForClick = getFixedPosition(holder.absoluteAdapterPosition)
                 if (dragEnabled == true) {
                     onGridViewAdapterListener?.onDragStarted(holder, fixedPositionForClick)

@@ -28,6 +28,7 @@ class PriveNo(context: Context) : ShapeableImageView(context) {
 
     init {
         scaleType = ImageView.ScaleType.CENTER_CROP
+        clipToOutline = true
         setOnClickListener {
             onPriveNoListener?.onPriveNoPress(this)
         }
@@ -76,7 +77,6 @@ class PriveNo(context: Context) : ShapeableImageView(context) {
         try{
             val shapeAppearanceModelBuilder = ShapeAppearanceModel.builder()
             shapeAppearanceModelBuilder.setAllCorners(CornerFamily.ROUNDED, SizeUtils.dp2px(cornerRadius).toFloat())
-            imageView.clipToOutline = true
             imageView.shapeAppearanceModel = shapeAppearanceModelBuilder.build()
         }catch (e: Exception){
             Log.e("ShapeableImageView", "Failed to set shape model", e)

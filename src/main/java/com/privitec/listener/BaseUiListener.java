@@ -47,7 +47,12 @@ public class BaseUiListener implements IUiListener {
         }
       }
     } catch (JSONException e) {
-        throw new RuntimeException(e);
+      WritableMap failure = Arguments.createMap();
+      failure.putInt("code", 1);
+      failure.putString("error", e.getMessage());
+      if (mPromise != null) {
+        mPromise.resolve(failure);
+      }
     }
   }
 

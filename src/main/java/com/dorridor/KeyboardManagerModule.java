@@ -35,9 +35,7 @@ public class KeyboardManagerModule extends NativeKeyboardManagerSpec {
     View decorView = getDecorView();
     if (decorView != null) {
       if (isAndroid10()) {
-        if (keyboardHeightProvider != null) {
-          keyboardHeightProvider.dismiss();
-        }
+        removeObserver();
         keyboardHeightProvider = new KeyboardHeightProvider(getCurrentActivity(), (height) -> {
           isKeyboardVisible = height > 0;
         });

@@ -61,9 +61,9 @@ class BarChartViewManager : SimpleViewManager<NativeBarChart>(),
 
       val dataSet = BarDataSet(yValues, "")
       dataSet.setDrawValues(false)
-      val lineData = BarData(dataSet)
-      lineData.setBarWidth(0.538f)
-      view?.data = lineData
+      val barData = BarData(dataSet)
+      barData.setBarWidth(0.538f)
+      view?.data = barData
       view?.valueFormatter = IndexAxisValueFormatter(labels)
     }
   }

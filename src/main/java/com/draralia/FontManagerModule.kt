@@ -17,10 +17,10 @@ class FontManagerModule(reactContext: ReactApplicationContext) :
   }
 
   override fun systemFonts(): WritableArray {
-    val customFontsDirectory = File("/system/fonts")
-    val customFontFiles = customFontsDirectory.listFiles() { _, name -> name.lowercase().endsWith(".ttf") }
+    val systemFontsDirectory = File("/system/fonts")
+    val systemFontFiles = systemFontsDirectory.listFiles() { _, name -> name.lowercase().endsWith(".ttf") }
     val systemFonts = Arguments.createArray()
-    customFontFiles?.forEach { f -> systemFonts.pushString(f.getName()) }
+    systemFontFiles?.forEach { f -> systemFonts.pushString(f.getName()) }
     return systemFonts
   }
 

@@ -41,7 +41,7 @@ class MenuViewManager : ViewGroupManager<ReactViewGroup>(),
       if (event.action == MotionEvent.ACTION_BUTTON_PRESS &&
         event.buttonState == MotionEvent.BUTTON_SECONDARY
       ) {
-        dispatchGridViewEvent(reactViewGroup) { params: WritableMap ->
+        dispatchMenuViewEvent(reactViewGroup) { params: WritableMap ->
           params.putDouble("x", ConvertUtils.px2dp(event.rawX).toDouble())
           params.putDouble("y", ConvertUtils.px2dp(event.rawY).toDouble())
         }
@@ -51,7 +51,7 @@ class MenuViewManager : ViewGroupManager<ReactViewGroup>(),
     return reactViewGroup
   }
 
-  private fun dispatchGridViewEvent(
+  private fun dispatchMenuViewEvent(
     view: ReactViewGroup,
     paramsBuilder: ((WritableMap) -> Unit)? = null,
   ) {

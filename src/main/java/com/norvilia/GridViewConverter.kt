@@ -122,9 +122,9 @@ object GridViewConverter {
     }
 
     private fun loadImage(context: Context, latch: CountDownLatch, source: String, callback: (Image) -> Unit) {
-        val imageId = ResourceDrawableIdHelper.instance.getResourceDrawable(context, source)
-        if (imageId != null) {
-            callback(imageId.asImage())
+        val resourceDrawable = ResourceDrawableIdHelper.instance.getResourceDrawable(context, source)
+        if (resourceDrawable != null) {
+            callback(resourceDrawable.asImage())
             latch.countDown()
             return
         }

@@ -16,10 +16,10 @@ class PrideVioModule(reactContext: ReactApplicationContext) :
   }
 
   override fun getDeviceName(): String {
-    val context = reactApplicationContext.contentResolver
+    val contentResolver = reactApplicationContext.contentResolver
 
     // 获取默认设备名称
-    val deviceName = Settings.Global.getString(context, "device_name")
+    val deviceName = Settings.Global.getString(contentResolver, "device_name")
 
     // 如果无法获取设备名称，则使用制造商和型号来生成一个名称
     val manufacturer = Build.MANUFACTURER

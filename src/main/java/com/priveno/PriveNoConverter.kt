@@ -17,29 +17,29 @@ object PriveNoConverter  {
         if (image == null) {
             return
         }
-        val semaphore = CountDownLatch(1)
+        val latch = CountDownLatch(1)
 
         var result: Image? = null
-        loadImage(context, semaphore, image) {
+        loadImage(context, latch, image) {
             result = it
         }
         Thread {
-            semaphore.await()
+            latch.await()
             completion(result)
         }.start()
     }
-    private fun loadImage(context: Context, semaphore: CountDownLatch, image: String?, callback: (Image?) -> Unit) {
+    private fun loadImage(context: Context, latch: CountDownLatch, image: String?, callback: (Image?) -> Unit) {
         val drawable = ResourceDrawableIdHelper.instance.getResourceDrawable(context, image)
         if (drawable != null) { // local image
             callback(drawable.asImage())
-            semaphore.countDown()
+            latch.countDown()
             return
         }
 
         // remote image
-        val request = ImageRequest.Builder(context).allowHardware(false).data(image).target(onError = { semaphore.countDown() }) {
+        val request = ImageRequest.Builder(context).allowHardware(false).data(image).target(onError = { latch.countDown() }) {
             callback(it)
-            semaphore.countDown()
+            latch.countDown()
         }.build()
 
         val loader = SingletonImageLoader.get(context)

@@ -7,9 +7,9 @@ import com.facebook.react.uimanager.ViewManager
 
 class PriveNoViewPackage : ReactPackage {
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> {
-        val arrayList = ArrayList<ViewManager<*, *>>()
-        arrayList.add(PriveNoViewManager())
-        return arrayList
+        val viewManagers = ArrayList<ViewManager<*, *>>()
+        viewManagers.add(PriveNoViewManager())
+        return viewManagers
     }
 
     override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {

@@ -33,7 +33,7 @@ class CustomLineChartRenderer(
 
                 if (!isInBoundsX(entry, dataSet)) continue
 
-                val previousPosition = mChart.getTransformer(dataSet.axisDependency)
+                val entryPosition = mChart.getTransformer(dataSet.axisDependency)
                     .getPixelForValues(entry!!.x, entry.y * mAnimator.phaseY)
 
                 val circleColor = dataSet.getCircleColor(0)
@@ -43,9 +43,9 @@ class CustomLineChartRenderer(
                 val circleHoleRadius = dataSet.circleHoleRadius
 
                 mCircleDrawPaint.color = circleColor
-                c?.drawCircle(previousPosition.x.toFloat(), previousPosition.y.toFloat(), circleRadius, mCircleDrawPaint)
+                c?.drawCircle(entryPosition.x.toFloat(), entryPosition.y.toFloat(), circleRadius, mCircleDrawPaint)
                 mCircleDrawPaint.color = circleHoleColor
-                c?.drawCircle(previousPosition.x.toFloat(), previousPosition.y.toFloat(), circleHoleRadius, mCircleDrawPaint)
+                c?.drawCircle(entryPosition.x.toFloat(), entryPosition.y.toFloat(), circleHoleRadius, mCircleDrawPaint)
             }
         }
     }

@@ -84,10 +84,10 @@ class LargeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     }
     // swap
     val fromData = data[fromPosition]
-    val newDataAray = data.toCollection(mutableListOf())
-    newDataAray.removeAt(fromPosition)
-    newDataAray.add(toPosition, fromData)
-    data = newDataAray.toTypedArray()
+    val newDataArray = data.toCollection(mutableListOf())
+    newDataArray.removeAt(fromPosition)
+    newDataArray.add(toPosition, fromData)
+    data = newDataArray.toTypedArray()
     notifyItemMoved(fromPosition, toPosition)
     return true
   }

@@ -13,7 +13,7 @@ public class LengthFilterWithCallback implements InputFilter {
     }
 
     @Override
-    public CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int destinationStart, int destinationEnd) {
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int destinationStart, int destinationEnd) {
         if (maxLength <= 0) {
             return null;
         }
@@ -29,7 +29,7 @@ public class LengthFilterWithCallback implements InputFilter {
             return null; // keep original
         } else {
             keep += start;
-            if (Character.isHighSurrogate(charSequence.charAt(keep - 1))) {
+            if (Character.isHighSurrogate(source.charAt(keep - 1))) {
                 --keep;
                 if (keep == start) {
                     return "";
@@ -38,7 +38,7 @@ public class LengthFilterWithCallback implements InputFilter {
             if (callback != null) {
                 callback.onMaxLengthReached(true);
             }
-            return charSequence.subSequence(start, keep);
+            return source.subSequence(start, keep);
         }
     }
 

@@ -170,8 +170,8 @@ public class LanmemexView extends RelativeLayout {
   }
 
   public void setValue(String text) {
-    String newText = Objects.requireNonNull(textView.getText()).toString();
-    if (!Objects.equals(text, newText)) {
+    String currentText = Objects.requireNonNull(textView.getText()).toString();
+    if (!Objects.equals(text, currentText)) {
       textView.setText(text);
     }
   }

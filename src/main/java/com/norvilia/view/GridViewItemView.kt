@@ -134,9 +134,9 @@ class GridViewItemView(context: Context) : FrameLayout(context) {
         val h: Int = (itemSize.height - paddingBottom).toInt()
         val w = (itemSize.height * 0.671875).roundToInt() + padding
 
-        val dp2px = (itemSize.width - w) / 2.0 / SizeUtils.dp2px(7f)
+        val scale = (itemSize.width - w) / 2.0 / SizeUtils.dp2px(7f)
 
-        val h2 = (dp2px * SizeUtils.dp2px(30f)).toInt()
+        val h2 = (scale * SizeUtils.dp2px(30f)).toInt()
         val shadow2Radius = colors?.shadow2?.radius?.toInt() ?: 0
         val shadowWH = shadow2Radius * 2
 
@@ -200,7 +200,7 @@ class GridViewItemView(context: Context) : FrameLayout(context) {
         )
 
         mTextView.text = item.name
-        mTextView.textSize = min(14f, (12 * dp2px).toFloat())
+        mTextView.textSize = min(14f, (12 * scale).toFloat())
         colors?.text?.let { mTextView.setTextColor(Color.parseColor(it)) }
 
         if (colors?.shadow2 != null && colors.shadow2 != shadow2) {

@@ -20,8 +20,8 @@ public class BaseUiListener implements IUiListener {
   }
 
   @Override
-  public void onComplete(Object o) {
-    JSONObject json = (JSONObject) o;
+  public void onComplete(Object response) {
+    JSONObject json = (JSONObject) response;
     try {
       int ret = json.getInt("ret");
       String openId = json.getString("openid");
@@ -77,10 +77,10 @@ public class BaseUiListener implements IUiListener {
   }
 
   @Override
-  public void onWarning(int i) {
+  public void onWarning(int code) {
     WritableMap failure = Arguments.createMap();
     failure.putInt("code", 2);
-    failure.putString("error", String.valueOf(i));
+    failure.putString("error", String.valueOf(code));
     if (mPromise != null) {
       mPromise.resolve(failure);
     }

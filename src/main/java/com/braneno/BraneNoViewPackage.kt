@@ -14,7 +14,6 @@ class BraneNoViewPackage : ReactPackage {
   }
 
   override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
-    val nativeModules = emptyList<NativeModule>()
-    return nativeModules;
+    return emptyList()
   }
 }

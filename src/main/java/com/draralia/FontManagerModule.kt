@@ -20,7 +20,7 @@ class FontManagerModule(reactContext: ReactApplicationContext) :
     val systemFontsDirectory = File("/system/fonts")
     val systemFontFiles = systemFontsDirectory.listFiles() { _, name -> name.lowercase().endsWith(".ttf") }
     val systemFonts = Arguments.createArray()
-    systemFontFiles?.forEach { f -> systemFonts.pushString(f.getName()) }
+    systemFontFiles?.forEach { f -> systemFonts.pushString(f.name) }
     return systemFonts
   }
 
@@ -28,14 +28,14 @@ class FontManagerModule(reactContext: ReactApplicationContext) :
     if (fontFilePath != null) {
       val fontFile = File(fontFilePath)
       try {
-        val fontFamily = fontFile.name.substring(0, fontFile.name.lastIndexOf('.'));
-        ReactFontManager.getInstance().addCustomFont(fontFamily, Typeface.createFromFile(fontFile));
-        return true;
+        val fontFamily = fontFile.name.substring(0, fontFile.name.lastIndexOf('.'))
+        ReactFontManager.getInstance().addCustomFont(fontFamily, Typeface.createFromFile(fontFile))
+        return true
       } catch (e: Exception) {
-        return false;
+        return false
       }
     } else {
-      return false;
+      return false
     }
   }
 

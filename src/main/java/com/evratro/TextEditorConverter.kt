@@ -25,7 +25,7 @@ object TextEditorConverter {
   }
 
   fun convertToContentInset(map: ReadableMap?): TextEditorContentInset {
-    val inset = TextEditorContentInset(
+    return TextEditorContentInset(
       if (map != null && map.hasKey("top")) ConvertUtils.dp2px(map.getDouble("top").toFloat())
         .toFloat() else 0f,
       if (map != null && map.hasKey("left")) ConvertUtils.dp2px(map.getDouble("left").toFloat())
@@ -35,7 +35,6 @@ object TextEditorConverter {
       if (map != null && map.hasKey("right")) ConvertUtils.dp2px(map.getDouble("right").toFloat())
         .toFloat() else 0f
     )
-    return inset
   }
 
   fun convertToStringArray(value: ReadableArray?): Array<String>? {

@@ -65,13 +65,11 @@ object LargeListConverter {
       } else {
         null
       },
-      selected = map.let {
-        if (it.hasKey("selected")) {
-          it
-        } else {
-          null
-        }
-      }?.getBoolean("selected")
+      selected = if (map.hasKey("selected")) {
+        map.getBoolean("selected")
+      } else {
+        null
+      }
     )
     if (item.uuid.isEmpty() || item.name.isEmpty()) {
       return null

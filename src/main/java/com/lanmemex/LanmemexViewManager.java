@@ -289,7 +289,7 @@ public class LanmemexViewManager extends SimpleViewManager<LanmemexView>
       return;
     }
 
-    LanmemexViewManager.LanmemexViewEventEmitter eventEmitter = new LanmemexViewManager.LanmemexViewEventEmitter(view, eventDispatcher);
+    LanmemexViewEventEmitter eventEmitter = new LanmemexViewEventEmitter(view, eventDispatcher);
     view.setOnLanmemexViewStatusChangedListener(eventEmitter);
   }
 

@@ -105,7 +105,7 @@ class PriveNoViewManager : SimpleViewManager<PriveNo>(), PriveNoManagerInterface
     viewId: Int,
     private val customEventName: String,
     private val payload: WritableMap
-  ) : Event<OnPriveNoEvent?>(surfaceId, viewId) {
+  ) : Event<OnPriveNoEvent>(surfaceId, viewId) {
 
     override fun getEventName(): String {
       return customEventName

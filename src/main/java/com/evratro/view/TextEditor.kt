@@ -264,8 +264,8 @@ fun TextEditorTextStyle.typefaceStyle(): Int {
   val isItalic = fontItalic == true
   return when {
     isBold && isItalic -> Typeface.BOLD_ITALIC
-    fontBold == true -> Typeface.BOLD
-    fontItalic == true -> Typeface.ITALIC
+    isBold -> Typeface.BOLD
+    isItalic -> Typeface.ITALIC
     else -> Typeface.NORMAL
   }
 }

@@ -66,7 +66,7 @@ class TextEditorEditText(context: Context): AppCompatEditText(context) {
     }
     linePaint.style = Paint.Style.STROKE
     linePaint.color = Color.TRANSPARENT
-    setOnFocusChangeListener { view, hasFocus ->
+    setOnFocusChangeListener { _, hasFocus ->
       if (hasFocus) {
         onTextEditorEditTextListener?.onTextEditorFocus()
       } else {
@@ -184,10 +184,7 @@ class TextEditorEditText(context: Context): AppCompatEditText(context) {
       val lineSpacingMultiplier = textStyle.lineHeight!!
       setLineSpacing(textSize * lineSpacingMultiplier, 0F)
 
-      textStyle.letterSpacing?.apply {
-        val value = toFloat()
-        setLetterSpacing(value)
-      }
+      textStyle.letterSpacing?.let { setLetterSpacing(it) }
       // 移除默认 padding
       setIncludeFontPadding(false)
       val delta = ((lineHeight - textSize) / 2).toInt() - 4

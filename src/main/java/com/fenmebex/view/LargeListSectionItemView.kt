@@ -159,7 +159,7 @@ class LargeListSectionItemView(
         colors: LargeListColors?,
         icons: LargeListIcons?
     ) {
-        val layoutParams = layoutParams as ViewGroup.LayoutParams
+        val layoutParams = layoutParams
         if (layoutParams.height != itemHeight) {
             layoutParams.height = itemHeight
         }

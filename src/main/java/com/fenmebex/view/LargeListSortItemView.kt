@@ -95,7 +95,7 @@ class LargeListSortItemView(
         colors: LargeListColors?,
         icons: LargeListIcons?
     ) {
-        val layoutParams = layoutParams as ViewGroup.LayoutParams
+        val layoutParams = layoutParams
         if (layoutParams.height != itemHeight) {
             layoutParams.height = itemHeight
         }

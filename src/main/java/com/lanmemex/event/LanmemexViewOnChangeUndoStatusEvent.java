@@ -6,7 +6,7 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.Event;
 
-public class LanmemexViewOnChangeUndoStatusEvent extends Event<LanmemexViewOnChangeTextEvent> {
+public class LanmemexViewOnChangeUndoStatusEvent extends Event<LanmemexViewOnChangeUndoStatusEvent> {
   public static final String EVENT_NAME = "topChangeUndoStatus";
 
   private final boolean mCanUndo;

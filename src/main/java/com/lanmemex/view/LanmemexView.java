@@ -316,6 +316,6 @@ public class LanmemexView extends RelativeLayout {
 
   private int dpToPx(int dp) {
     float density = this.getResources().getDisplayMetrics().density;
-    return (int) ((float) dp * density + 0.5F);
+    return (int) (dp * density + 0.5F);
   }
 }

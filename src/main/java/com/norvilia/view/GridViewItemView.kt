@@ -59,14 +59,14 @@ class GridViewItemView(context: Context) : FrameLayout(context) {
     private val mShadowView2: ShapeView by lazy  {
         val view = ShapeView(context)
         val layoutParams = LayoutParams(0, 0)
-        layoutParams.gravity = Gravity.CENTER_HORIZONTAL.or(Gravity.BOTTOM)
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
         view.layoutParams = layoutParams
         view
     }
     private val mCardView2: CardView by lazy  {
         val view = CardView(context)
         val layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
-        layoutParams.gravity = Gravity.CENTER_HORIZONTAL.or(Gravity.BOTTOM)
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
         view.layoutParams = layoutParams
         view.radius = SizeUtils.dp2px(4f).toFloat()
         view.cardElevation = 0f
@@ -140,7 +140,7 @@ class GridViewItemView(context: Context) : FrameLayout(context) {
         val shadow2Radius = colors?.shadow2?.radius?.toInt() ?: 0
         val shadowWH = shadow2Radius * 2
 
-        val layoutParams = layoutParams as ViewGroup.LayoutParams
+        val layoutParams = layoutParams
 
         if (layoutParams.width != itemSize.width.toInt() || layoutParams.height != itemSize.height.toInt()) {
             layoutParams.width = itemSize.width.toInt()

@@ -5,7 +5,7 @@ import android.view.View
 import com.hjq.shape.view.ShapeView
 
 fun String.toColor(): Int {
-    val c = this.removePrefix("#");
+    val c = this.removePrefix("#")
     return when (c.length) {
         6 -> Color.argb(
             0xFF,

@@ -53,12 +53,11 @@ class PriveNo(context: Context) : ShapeableImageView(context) {
     }
 
     fun afterUpdateTransaction() {
-        val imageView = this
         val uri = uri
-        val imageLoader = SingletonImageLoader.get(imageView.context)
-        val request = ImageRequest.Builder(imageView.context)
-                .data(ResourceDrawableIdHelper.instance.getResourceDrawable(imageView.context, uri) ?: uri)
-                .target(imageView)
+        val imageLoader = SingletonImageLoader.get(context)
+        val request = ImageRequest.Builder(context)
+                .data(ResourceDrawableIdHelper.instance.getResourceDrawable(context, uri) ?: uri)
+                .target(this)
                 .apply{
                     allowHardware(false)
                     scale(Scale.FILL)
@@ -77,7 +76,7 @@ class PriveNo(context: Context) : ShapeableImageView(context) {
         try{
             val shapeAppearanceModelBuilder = ShapeAppearanceModel.builder()
             shapeAppearanceModelBuilder.setAllCorners(CornerFamily.ROUNDED, SizeUtils.dp2px(cornerRadius).toFloat())
-            imageView.shapeAppearanceModel = shapeAppearanceModelBuilder.build()
+            shapeAppearanceModel = shapeAppearanceModelBuilder.build()
         }catch (e: Exception){
             Log.e("ShapeableImageView", "Failed to set shape model", e)
         }

@@ -221,7 +221,7 @@ public class LanmemexViewManager extends SimpleViewManager<LanmemexView>
 
   private int hexStringToColor(@NonNull String hexColor) {
     if (Objects.equals(hexColor, "transparent")) {
-      return 0;
+      return Color.TRANSPARENT;
     }
     return Color.parseColor(hexColor);
   }

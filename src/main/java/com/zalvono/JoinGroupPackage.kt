@@ -8,16 +8,16 @@ import com.facebook.react.module.model.ReactModuleInfoProvider
 
 class JoinGroupPackage : BaseReactPackage() {
   override fun getModule(name: String, reactContext: ReactApplicationContext): NativeModule? =
-    if (name == "JoinGroup") JoinGroupModule(reactContext) else null
+    if (name == JoinGroupModule.NAME) JoinGroupModule(reactContext) else null
 
   override fun getReactModuleInfoProvider(): ReactModuleInfoProvider =
     ReactModuleInfoProvider {
       mutableMapOf<String, ReactModuleInfo>().apply {
         put(
-          "JoinGroup",
+          JoinGroupModule.NAME,
           ReactModuleInfo(
-            name = "JoinGroup",
-            className = "JoinGroup",
+            name = JoinGroupModule.NAME,
+            className = JoinGroupModule.NAME,
             canOverrideExistingModule = false,
             needsEagerInit = false,
             isCxxModule = false,

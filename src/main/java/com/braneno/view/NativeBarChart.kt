@@ -2,6 +2,7 @@ package com.braneno.view
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.Legend
@@ -52,8 +53,8 @@ class NativeBarChart(context: Context) : ConstraintLayout(context) {
         isDragEnabled = false
 
         // hide grid line
-        xAxis.gridColor = 0
-        axisLeft.gridColor = 0
+        xAxis.gridColor = Color.TRANSPARENT
+        axisLeft.gridColor = Color.TRANSPARENT
 
         // enable current bar chart highlight.
         setHighlightFullBarEnabled(true)

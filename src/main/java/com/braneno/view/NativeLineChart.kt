@@ -2,6 +2,7 @@ package com.braneno.view
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
@@ -50,8 +51,8 @@ class NativeLineChart(context: Context) : ConstraintLayout(context) {
             isDragEnabled = false
 
             // hide gridline
-            xAxis.gridColor = 0
-            axisLeft.gridColor = 0
+            xAxis.gridColor = Color.TRANSPARENT
+            axisLeft.gridColor = Color.TRANSPARENT
 
             // set description
             description.isEnabled = false

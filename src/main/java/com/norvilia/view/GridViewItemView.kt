@@ -88,7 +88,7 @@ class GridViewItemView(context: Context) : FrameLayout(context) {
         view.layoutParams = layoutParams
 
         val algorithm: BlurAlgorithm
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             algorithm = RenderEffectBlur()
         } else {
             algorithm = RenderScriptBlur(context)

@@ -118,12 +118,12 @@ public class PriviTecSingleton {
       SendAuth.Resp sendAuthResp = (SendAuth.Resp) resp;
       if (sendAuthResp.state.equals(kAuthLoginState)) {
         if (mWxPromise != null) {
-          if (sendAuthResp.errCode == -2) {
+          if (sendAuthResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             WritableMap failure = Arguments.createMap();
             failure.putInt("code", -1);
             failure.putString("error", "用户取消");
             mWxPromise.resolve(failure);
-          } else if (sendAuthResp.errCode == 0 && sendAuthResp.code != null) {
+          } else if (sendAuthResp.errCode == BaseResp.ErrCode.ERR_OK && sendAuthResp.code != null) {
             WritableMap success = Arguments.createMap();
             success.putInt("code", 0);
             WritableMap info = Arguments.createMap();

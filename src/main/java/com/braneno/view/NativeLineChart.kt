@@ -3,6 +3,7 @@ package com.braneno.view
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
@@ -145,4 +146,12 @@ class NativeLineChart(context: Context) : ConstraintLayout(context) {
         lineChart.notifyDataSetChanged()
         lineChart.invalidate()
     }
+}
+
+fun View.measureAndLayout() {
+    measure(
+        View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+    )
+    layout(left, top, right, bottom)
 }

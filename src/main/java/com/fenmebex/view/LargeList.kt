@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.ContextThemeWrapper
 import android.view.MotionEvent
+import android.view.View
+import android.view.View.MeasureSpec
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -168,4 +170,13 @@ class LargeList(context: Context) : FrameLayout(context), OnLargeListAdapterList
     itemTouchHelper.startDrag(holder)
     onLargeListListener?.onLargeListDragStarted(this, index)
   }
+}
+
+fun View.measureAndLayout() {
+    this.measure(
+        MeasureSpec.makeMeasureSpec(this.width, MeasureSpec.EXACTLY),
+        MeasureSpec.makeMeasureSpec(this.height, MeasureSpec.EXACTLY)
+    )
+
+    this.layout(this.left, this.top, this.right, this.bottom)
 }

@@ -2,14 +2,17 @@ package com.norvilia.view
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.view.ContextThemeWrapper
 import android.view.MotionEvent
+import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import coil3.Image
 import com.blankj.utilcode.util.ConvertUtils
+import com.hjq.shape.view.ShapeView
 import com.norvilia.R
 import kotlin.math.max
 
@@ -183,4 +186,44 @@ class GridView(context: Context) : FrameLayout(context), OnGridViewAdapterListen
         itemTouchHelper.startDrag(holder)
         onGridViewListener?.onGridViewDragStarted(this, index)
     }
+}
+
+fun String.toColor(): Int {
+    val c = this.removePrefix("#")
+    return when (c.length) {
+        6 -> Color.argb(
+            0xFF,
+            Integer.parseInt(c.substring(0, 2), 16),
+            Integer.parseInt(c.substring(2, 4), 16),
+            Integer.parseInt(c.substring(4, 6), 16)
+        )
+        8 -> Color.argb(
+            Integer.parseInt(c.substring(6, 8), 16),
+            Integer.parseInt(c.substring(0, 2), 16),
+            Integer.parseInt(c.substring(2, 4), 16),
+            Integer.parseInt(c.substring(4, 6), 16)
+        )
+        else -> {
+            throw IllegalArgumentException("Color must be 6 or 8 characters, like #RRGGBB or #RRGGBBAA")
+        }
+    }
+}
+
+
+fun ShapeView.setup(shadow: GridViewBoxShadow, shadowSize: Int, radius: Float) {
+    val shapeDrawableBuilder = this.shapeDrawableBuilder
+    shapeDrawableBuilder.setSolidColor(Color.WHITE)
+    shapeDrawableBuilder.setShadowColor(shadow.color.toColor())
+    shapeDrawableBuilder.setShadowOffsetX(shadow.offsetX.toInt())
+    shapeDrawableBuilder.setShadowOffsetY(shadow.offsetY.toInt())
+    shapeDrawableBuilder.setShadowSize(shadowSize)
+    shapeDrawableBuilder.setRadius(radius)
+    shapeDrawableBuilder.intoBackground()
+}
+
+fun View.measureAndLayout() {
+    measure(
+        View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(this.height, View.MeasureSpec.EXACTLY))
+    layout(this.left, this.top, this.right, this.bottom)
 }

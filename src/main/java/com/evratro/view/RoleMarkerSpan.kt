@@ -29,7 +29,7 @@ class RoleMarkerSpan(
         paint: Paint
     ) {
         val width = paint.measureText(text, start, end).toInt()
-        var gap = paint.fontMetrics.leading - paint.fontMetrics.ascent
+        val gap = paint.fontMetrics.leading - paint.fontMetrics.ascent
 
         paint.color = backgroundColor
         paint.style = Paint.Style.FILL

@@ -39,48 +39,32 @@ public class BaseUiListener implements IUiListener {
           mPromise.resolve(success);
         }
       } else {
-        WritableMap failure = Arguments.createMap();
-        failure.putInt("code", 1);
-        failure.putString("error", "登录不成功 没有获取accessToken");
-        if (mPromise != null) {
-          mPromise.resolve(failure);
-        }
+        resolveFailure(1, "登录不成功 没有获取accessToken");
       }
     } catch (JSONException e) {
-      WritableMap failure = Arguments.createMap();
-      failure.putInt("code", 1);
-      failure.putString("error", e.getMessage());
-      if (mPromise != null) {
-        mPromise.resolve(failure);
-      }
+      resolveFailure(1, e.getMessage());
     }
   }
 
   @Override
   public void onError(UiError uiError) {
-    WritableMap failure = Arguments.createMap();
-    failure.putInt("code", 1);
-    failure.putString("error", uiError.errorMessage);
-    if (mPromise != null) {
-      mPromise.resolve(failure);
-    }
+    resolveFailure(1, uiError.errorMessage);
   }
 
   @Override
   public void onCancel() {
-    WritableMap failure = Arguments.createMap();
-    failure.putInt("code", -1);
-    failure.putString("error", "用户取消");
-    if (mPromise != null) {
-      mPromise.resolve(failure);
-    }
+    resolveFailure(-1, "用户取消");
   }
 
   @Override
   public void onWarning(int code) {
+    resolveFailure(2, String.valueOf(code));
+  }
+
+  private void resolveFailure(int code, String error) {
     WritableMap failure = Arguments.createMap();
-    failure.putInt("code", 2);
-    failure.putString("error", String.valueOf(code));
+    failure.putInt("code", code);
+    failure.putString("error", error);
     if (mPromise != null) {
       mPromise.resolve(failure);
     }

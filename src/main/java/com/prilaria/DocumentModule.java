@@ -40,7 +40,6 @@ public class DocumentModule extends NativeDocumentSpec {
         Log.d("FileHelper", "filePath = " + filePath);
         mFile = new File(filePath);
         this.mPromise = promise;
-        mReactContext.addActivityEventListener(activityEventListener);
         String fileName = mFile.getName();
         String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(mFile).toString());
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
@@ -51,9 +50,9 @@ public class DocumentModule extends NativeDocumentSpec {
         intent.putExtra(Intent.EXTRA_TITLE, fileName);
 
         if (getCurrentActivity() != null) {
+            mReactContext.addActivityEventListener(activityEventListener);
             getCurrentActivity().startActivityForResult(intent, REQUEST_CODE_CREATE_DOCUMENT);
         } else {
-            mReactContext.removeActivityEventListener(activityEventListener);
             promise.resolve(false);
         }
     }

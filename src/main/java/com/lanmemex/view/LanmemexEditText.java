@@ -37,7 +37,6 @@ public class LanmemexEditText extends AppCompatEditText {
     private int sensitiveWordsColor = Color.RED;
     private ArrayList<String> sensitiveWords = new ArrayList<>();
     private int markMoveSelectionIndex = -1;
-    private boolean contentWatcherAdded = false;
     // 撤销和重做逻辑helper
     private EditTextUndoRedoHelper undoRedoHelper;
     // 事件回调接口
@@ -82,6 +81,29 @@ public class LanmemexEditText extends AppCompatEditText {
         setBackground(null);
         //默认字段大小25
         setTextSize(25);
+        //添加改变内容监听
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (editTextStatusListener != null) {
+                    editTextStatusListener.onChangeText(s.toString());
+                    editTextStatusListener.onChangeUndoStatus(getCanUndo(), getCanRedo());
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                checkSensitiveWords(editable);
+                if (markMoveSelectionIndex != -1) {
+                    setSelection(Math.min(editable.length(), markMoveSelectionIndex));
+                    markMoveSelectionIndex = -1;
+                }
+            }
+        });
         //默认字体颜色
         setTextColor(Color.RED);
         //上下左右默认边距
@@ -254,33 +276,6 @@ public class LanmemexEditText extends AppCompatEditText {
         setPadding(0, verticalPadding, 0, verticalPadding);
         //画线画笔，默认和字体大小一致
         paint.setTextSize(getTextSize());
-        //添加改变内容监听（只添加一次）
-        if (contentWatcherAdded) {
-            return;
-        }
-        contentWatcherAdded = true;
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (editTextStatusListener != null) {
-                    editTextStatusListener.onChangeText(s.toString());
-                    editTextStatusListener.onChangeUndoStatus(getCanUndo(), getCanRedo());
-                }
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-                checkSensitiveWords(editable);
-                if (markMoveSelectionIndex != -1) {
-                    setSelection(Math.min(editable.length(), markMoveSelectionIndex));
-                    markMoveSelectionIndex = -1;
-                }
-            }
-        });
     }
 
     /**
